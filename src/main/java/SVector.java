@@ -80,8 +80,8 @@ public class SVector {
 		if (x == 0 && y == 0) {
 			a(0);
 		} else {
-			// y() is -m*cos(a), so the angle comes from -y
-			a(Math.atan2(x, -y));
+			// Callers hand y pointing up, the opposite of y(), so the angle comes from y
+			a(Math.atan2(x, y));
 		}
 	}
 

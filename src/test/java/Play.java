@@ -38,6 +38,8 @@ class Play {
 		}
 		edt(() -> jge.game.newMenu());
 		waitFor(() -> screen() instanceof MMain, "main menu");
+		// lets the loop thread finish a frame of the level it left
+		Thread.sleep(100);
 		return jge.game;
 	}
 
