@@ -36,6 +36,9 @@ public class MCustom extends MMenuItem {
       tCols = new TextField("12");
       tRows = new TextField("10");
       tSize = new TextField("15");
+      tCols.enableInputMethods(false);
+      tRows.enableInputMethods(false);
+      tSize.enableInputMethods(false);
       // Labels
       lError = new Label("",Label.CENTER);
       lCols = new Label("Columns:");
@@ -69,6 +72,7 @@ public class MCustom extends MMenuItem {
          cColors[i].setBackground(Color.white);
       // Additional components
       tExtra = new TextField();
+      tExtra.enableInputMethods(false);
       lExtra = new Label();
       tExtra.setBackground(Color.white);
       lExtra.setBackground(Color.white);

@@ -14,6 +14,7 @@ public class MScore extends MMenuItem {
 		super(game, parent);
 		set(0,0);
 		name = new TextField("",30);
+		name.enableInputMethods(false);
 		game().parent.add(name);
 		name.setBackground(Color.white);
 		move();
