@@ -47,6 +47,14 @@ public class SParticle {
 	}
 
 	public void fire() {
+		for (int a = 0; a < parts.length; a++) {
+			parts[a].visible(true);
+			parts[a].start();
+		}
+	}
+
+	public SPart[] parts() {
+		return parts;
 	}
 
 	/**
@@ -102,7 +110,7 @@ public class SParticle {
 			y(Util.random(max.y() - min.y()) + min.y());
 			visible(false);
 			v(SVector.random(min.v(), max.v()));
-			a(SVector.random(min.v(), max.v()));
+			a(SVector.random(min.a(), max.a()));
 			life(Util.random(max.life() - min.life()) + min.life());
 			start = 0;
 		}
