@@ -99,6 +99,6 @@ class CustomTest {
 		assertEquals("Limit must between 30 and 300", enter(f, "12", "10", "15", "29", 6));
 		Play.key(KeyEvent.VK_ESCAPE, (char) 27);
 		Play.waitFor(() -> Play.screen() instanceof MDifficulty, "back");
-		assertTrue(fields().isEmpty());
+		assertTrue(fields().isEmpty(), fields().toString());
 	}
 }

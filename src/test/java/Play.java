@@ -47,6 +47,9 @@ class Play {
 		for (Component c : main.getComponents()) {
 			java.awt.Button b = (java.awt.Button) c;
 			if (b.getLabel().equals(label)) {
+				if (!b.isEnabled()) {
+					throw new AssertionError(label + " is disabled");
+				}
 				edt(() -> b.dispatchEvent(new java.awt.event.ActionEvent(b, 1001, label)));
 				return b;
 			}
