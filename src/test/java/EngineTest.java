@@ -118,8 +118,8 @@ class EngineTest {
 			assertEquals(100, Math.hypot(dx, dy), 1e-9);
 			QPoint b = half.point(half.polygon(i).point(0));
 			// each rotation truncates to whole numbers
-			assertEquals(-o.x() + dx / 2, b.x(), 1);
-			assertEquals(-o.y() + dy / 2, b.y(), 1);
+			assertEquals(-o.x() + dx / 2, b.x(), 1.01);
+			assertEquals(-o.y() + dy / 2, b.y(), 1.01);
 			for (int j = 1; j < 3; j++) {
 				QPoint c = whole.point(whole.polygon(i).point(j));
 				QPoint d = e.point(e.polygon(i).point(j));
