@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -102,8 +101,7 @@ public class ArcadeServer {
 		}
 		byte[] body = out.toString().getBytes(StandardCharsets.UTF_8);
 		x.sendResponseHeaders(200, body.length);
-		OutputStream os = x.getResponseBody();
-		os.write(body);
+		x.getResponseBody().write(body);
 		x.close();
 	}
 

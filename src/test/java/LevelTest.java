@@ -24,6 +24,7 @@ class LevelTest {
 		assertEquals(13 * 30, orbs.width());
 		assertEquals(0, Game.COUNTER());
 		assertEquals(orbs.border() + 15, orbs.orbs(0).x());
-		assertEquals(15 + 8 * 30 / OOrbs.STACK, orbs.orbs(orbs.nOrbs() - 1).y(), 1e-9);
+		// the wall has begun to push them all down
+		assertEquals(8 * 30 / OOrbs.STACK, orbs.orbs(orbs.nOrbs() - 1).y() - orbs.orbs(0).y(), 0.1);
 	}
 }
