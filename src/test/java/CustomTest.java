@@ -19,7 +19,8 @@ class CustomTest {
 		Play.click(200, 80 + new int[] { 35, 73, 0, 150 }[type]);
 		Play.waitFor(() -> Play.screen() instanceof MDifficulty, "difficulty");
 		Play.click(200, 230);
-		Play.waitFor(() -> Play.screen() instanceof MCustom && fields().size() > 0, "custom form");
+		// done() adds the four fields and six colours from the loop thread, after the slide
+		Play.waitFor(() -> Play.screen() instanceof MCustom && fields().size() == 10, "custom form");
 		return (MCustom) Play.screen();
 	}
 
