@@ -75,7 +75,7 @@ class EndTest {
 		MGameOver over = ends(MGameOver.class);
 		assertEquals(0, Play.get(over, "points"));
 		Play.click(225, 397);
-		MHighScores h = ends(MHighScores.class);
+		ends(MHighScores.class);
 		Play.click(225, 397);
 		ends(MMain.class);
 	}
