@@ -148,6 +148,7 @@ public class MCustom extends MMenuItem {
          game().parent.remove(cColors[i]);
       game().parent.remove(lExtra);
       game().parent.remove(tExtra);
+      game().parent.requestFocus();
    }
    
    /**

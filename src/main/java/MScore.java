@@ -49,6 +49,7 @@ public class MScore extends MMenuItem {
 
 	private void submit() {
 		game().parent.remove(name);
+		game().parent.requestFocus();
 		SLib.play(101);
 		if (!NetScore.set(game,name.getText(),points)) {
 			System.out.println("ERR");

@@ -61,6 +61,11 @@ class CustomTest {
 		assertTrue(l.counter);
 		assertEquals(-1, NetScore.convert(l));
 		assertTrue(fields().isEmpty());
+		// the keyboard, through AWT's focus, reaches the game window again
+		java.awt.Robot r = new java.awt.Robot();
+		r.keyPress(KeyEvent.VK_ESCAPE);
+		r.keyRelease(KeyEvent.VK_ESCAPE);
+		Play.waitFor(() -> Play.screen() instanceof MPause, "pause");
 	}
 
 	static String enter(MCustom f, String cols, String rows, String size, String extra, int colors)

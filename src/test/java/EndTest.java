@@ -2,6 +2,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Robot;
 import java.awt.TextField;
+import java.awt.event.KeyEvent;
 import org.junit.jupiter.api.Test;
 
 class EndTest {
@@ -49,6 +50,10 @@ class EndTest {
 		assertEquals("500", table[1]);
 		assertArrayEquals(table, (String[]) Play.get(h, "scores"));
 		assertNull(name.getParent());
+		// the keyboard, through AWT's focus, reaches the game window again
+		r.keyPress(KeyEvent.VK_ESCAPE);
+		r.keyRelease(KeyEvent.VK_ESCAPE);
+		ends(MMain.class);
 	}
 
 	@Test
