@@ -19,8 +19,10 @@ class CustomTest {
 		Play.click(200, 80 + new int[] { 35, 73, 0, 150 }[type]);
 		Play.waitFor(() -> Play.screen() instanceof MDifficulty, "difficulty");
 		Play.click(200, 230);
-		// done() adds the four fields and six colours from the loop thread, after the slide
-		Play.waitFor(() -> Play.screen() instanceof MCustom && fields().size() == 10, "custom form");
+		// done() adds the four fields and six colours from the loop thread, after the slide; a field
+		// takes text once its peer is made
+		Play.waitFor(() -> Play.screen() instanceof MCustom && fields().size() == 10
+			&& fields().stream().allMatch(Component::isDisplayable), "custom form");
 		return (MCustom) Play.screen();
 	}
 
