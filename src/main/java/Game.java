@@ -125,6 +125,7 @@ public class Game extends GameBase {
 	 */
 	public void unpause() {
 		game = true;
+		exitpause = false;
 		gameTime += time - pauseTime;
 		wall.fixTime(time - pauseTime);
 	}
@@ -135,6 +136,7 @@ public class Game extends GameBase {
 		OOrb.COLORS = Desc.C_STANDARD;
 		menu = new MMenu(this);
 		game = false;
+		exitpause = false;
 	}
 
 	public void newScore() {

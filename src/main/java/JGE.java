@@ -124,6 +124,17 @@ public class JGE extends Frame {
 		}
 		game.paint(offGraphics);
 		g.drawImage(offImage, ox+4, oy+23, this);
+		g.dispose();
+	}
+
+	/**
+	 * AWT hands WINDOW_DESTROY to handleEvent, not to action, so it is passed on to action here.
+	 */
+	public boolean handleEvent(Event e) {
+		if (e.id == Event.WINDOW_DESTROY) {
+			return action(e, e.arg);
+		}
+		return super.handleEvent(e);
 	}
 
 	public boolean action(Event e, Object o) {

@@ -51,6 +51,7 @@ public class Main extends Applet implements Runnable {
 				SLib.play = false;
 			}
 			app.setVisible(true);
+			app.start();
 			bPlay1.enable(false);
 			bPlay2.enable(false);
 		}

@@ -50,6 +50,7 @@ public class NetScore {
 			DataInputStream is = new DataInputStream(new BufferedInputStream(c.getInputStream()));
 			for (int i=0;i<s.length;i++)
 			  s[i] = is.readLine();
+			is.close();
 		} catch (Exception e) {
 			s = null;
 		}
@@ -64,6 +65,7 @@ public class NetScore {
 			DataInputStream is = new DataInputStream(new BufferedInputStream(c.getInputStream()));
 			for (int i=0;i<s.length;i++)
 			  s[i] = is.readLine();
+			is.close();
 		} catch (Exception e) {
 			s = null;
 		}
@@ -78,6 +80,7 @@ public class NetScore {
 			DataInputStream is = new DataInputStream(new BufferedInputStream(c.getInputStream()));
 			for (int i=0;i<s.length;i++)
 			  s[i] = is.readLine();
+			is.close();
 		} catch (Exception e) {
 			s = null;
 		}
@@ -93,6 +96,7 @@ public class NetScore {
 			DataInputStream is = new DataInputStream(new BufferedInputStream(c.getInputStream()));
 			for (int i=0;i<s.length;i++)
 			  s[i] = is.readLine();
+			is.close();
 		} catch (Exception e) {
 			return false;
 		}

@@ -72,7 +72,7 @@ public class OOrb {
 		if (orb1.type() == NONE && orb1.visible() &&
 				orb2.type() == NONE && orb2.visible()) {
 			int w = (int)((min+1)*(OOrb.RADIUS*2));
-			if (min > 0 && orb1.race() == BOMB || orb2.race() == BOMB)
+			if (min > 0 && (orb1.race() == BOMB || orb2.race() == BOMB))
 				w += (int)(OOrb.RADIUS*2*R_BOMB);
 			if (Math.abs(orb1.x()-orb2.x()) > w ||
 					Math.abs(orb1.y()-orb2.y()) > w)
@@ -101,7 +101,7 @@ public class OOrb {
 		if (orb1.type() == NONE && orb1.visible() &&
 				orb2.type() == NONE && orb2.visible()) {
 			int w = (int)((min+1)*(OOrb.RADIUS*2));
-			if (min > 0 && orb1.race() == BOMB || orb2.race() == BOMB)
+			if (min > 0 && (orb1.race() == BOMB || orb2.race() == BOMB))
 				w += (int)(OOrb.RADIUS*2*R_BOMB);
 			if (Math.abs(orb1.x()-orb2.x()) > w ||
 					Math.abs(orb1.y()-orb2.y()) > w)

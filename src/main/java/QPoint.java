@@ -100,14 +100,10 @@ public class QPoint {
 		rotateX(x_);
 	}
 
-	/**
-	 * Results are cast to int, so every rotation truncates coordinates toward zero, and repeated
-	 * rotations add up rounding.
-	 */
 	public void rotateX(double x_) {
 		double cos_x = Math.cos(x_), sin_x = Math.sin(x_),
 
-		y_ = (int) (y * cos_x - z * sin_x), z_ = (int) (z * cos_x + y * sin_x);
+		y_ = y * cos_x - z * sin_x, z_ = z * cos_x + y * sin_x;
 
 		y = y_;
 		z = z_;
@@ -116,7 +112,7 @@ public class QPoint {
 	public void rotateY(double y_) {
 		double cos_y = Math.cos(y_), sin_y = Math.sin(y_),
 
-		x_ = (int) (x * cos_y - z * sin_y), z_ = (int) (z * cos_y + x * sin_y);
+		x_ = x * cos_y - z * sin_y, z_ = z * cos_y + x * sin_y;
 
 		x = x_;
 		z = z_;
@@ -125,7 +121,7 @@ public class QPoint {
 	public void rotateZ(double z_) {
 		double cos_z = Math.cos(z_), sin_z = Math.sin(z_),
 
-		x_ = (int) (x * cos_z - y * sin_z), y_ = (int) (y * cos_z + x * sin_z);
+		x_ = x * cos_z - y * sin_z, y_ = y * cos_z + x * sin_z;
 
 		x = x_;
 		y = y_;

@@ -1,6 +1,6 @@
 /**
- * A QModel that carries a bounding sphere. translate, scale and the single-axis rotations move the
- * sphere together with the points.
+ * A QModel that carries a bounding sphere. translate, scale and the rotations move the sphere
+ * together with the points.
  */
 public class QSModel extends QModel {
 	/**
@@ -114,6 +114,11 @@ public class QSModel extends QModel {
 	public void rotateZ(double z) {
 		bounds.rotateZ(z);
 		super.rotateZ(z);
+	}
+
+	public void rotate(double z, double x, double y) {
+		bounds.rotate(z, y, x);
+		super.rotate(z, x, y);
 	}
 
 	/**

@@ -75,6 +75,11 @@ class EngineTest {
 		assertEquals(-10, m.point(0).y());
 		m.scale(2);
 		assertEquals(640, m.point(0).z());
+		QModel small = square(320, true);
+		small.scale(0.05);
+		small.rotateZ(Math.PI / 2);
+		assertEquals(0.5, small.point(0).x(), 1e-9);
+		assertEquals(-0.5, small.point(0).y(), 1e-9);
 	}
 
 	@Test
@@ -90,6 +95,9 @@ class EngineTest {
 		assertEquals(30, copy.bounds().r());
 		assertEquals(0, m.bounds().x());
 		assertEquals(-10, m.point(0).x());
+		copy.rotate(Math.PI / 2, 0, 0);
+		assertEquals(0, copy.bounds().x(), 1e-9);
+		assertEquals(200, copy.bounds().y(), 1e-9);
 		assertTrue(m.bounds().collision(new QSphere(20, 0, 320, 6)));
 		assertFalse(m.bounds().collision(new QSphere(20, 0, 320, 4)));
 		assertFalse(held.copyBounds().collision(new QSphere(-30, 0, 320, 4)));
@@ -117,9 +125,8 @@ class EngineTest {
 			// a full turn and 100 out after a second, half a turn and 50 out after half
 			assertEquals(100, Math.hypot(dx, dy), 1e-9);
 			QPoint b = half.point(half.polygon(i).point(0));
-			// each rotation truncates to whole numbers
-			assertEquals(-o.x() + dx / 2, b.x(), 1.01);
-			assertEquals(-o.y() + dy / 2, b.y(), 1.01);
+			assertEquals(-o.x() + dx / 2, b.x(), 1e-9);
+			assertEquals(-o.y() + dy / 2, b.y(), 1e-9);
 			for (int j = 1; j < 3; j++) {
 				QPoint c = whole.point(whole.polygon(i).point(j));
 				QPoint d = e.point(e.polygon(i).point(j));

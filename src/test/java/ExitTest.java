@@ -1,6 +1,7 @@
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import org.junit.jupiter.api.Test;
 
 class ExitTest {
@@ -23,6 +24,13 @@ class ExitTest {
 		Play.waitFor(() -> !Play.jge.isVisible(), "the window to hide");
 		Play.menu();
 		assertFalse(SLib.play);
+
+		// the window's close button ends the loop with it; a button reopens both
+		Play.edt(() -> Play.jge.dispatchEvent(new WindowEvent(Play.jge, WindowEvent.WINDOW_CLOSING)));
+		Play.waitFor(() -> !Play.jge.isVisible(), "the window to close");
+		double t = Game.time;
+		Play.menu();
+		Play.waitFor(() -> Play.jge.loopThread != null && Game.time > t, "the loop to run");
 	}
 
 	@Test

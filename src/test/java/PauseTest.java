@@ -38,12 +38,28 @@ class PauseTest {
 
 	@Test
 	void thePointerLeavingPausesAndComingBackResumes() throws Exception {
-		arcade();
+		Game g = arcade();
 		Play.mouse(MouseEvent.MOUSE_EXITED, -5, 100);
 		assertFalse(playing());
 		Play.waitFor(() -> Play.screen() instanceof MPause, "pause");
 		Play.mouse(MouseEvent.MOUSE_ENTERED, 5, 100);
 		assertTrue(playing());
+
+		// left by the pause menu's keys, the pause is over before the pointer comes back
+		Play.mouse(MouseEvent.MOUSE_EXITED, -5, 100);
+		Play.waitFor(() -> Play.screen() instanceof MPause, "pause");
+		Play.key(KeyEvent.VK_ENTER, '\n');
+		double started = (Double) Play.get(g, "gameTime");
+		Thread.sleep(300);
+		Play.mouse(MouseEvent.MOUSE_ENTERED, 5, 100);
+		assertEquals(started, (Double) Play.get(g, "gameTime"));
+		Play.mouse(MouseEvent.MOUSE_EXITED, -5, 100);
+		Play.waitFor(() -> Play.screen() instanceof MPause, "pause");
+		Play.key(KeyEvent.KEY_PRESSED, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED);
+		Play.key(KeyEvent.VK_ENTER, '\n');
+		Play.waitFor(() -> Play.screen() instanceof MMain, "main menu");
+		Play.mouse(MouseEvent.MOUSE_ENTERED, 5, 100);
+		assertFalse(playing());
 	}
 
 	@Test

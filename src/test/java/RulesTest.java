@@ -74,6 +74,14 @@ class RulesTest {
 		assertEquals(OOrb.SHRINK, orbs.orbs(1).type());
 		assertEquals(OOrb.SHRINK, orbs.orbs(2).type());
 		assertEquals(OOrb.NONE, orbs.orbs(3).type());
+
+		// a shot straight up at a lone bomb stops where the two touch
+		orbs = board(9, 9, 9, 9, 9, OOrb.BOMB, 9);
+		((OOrbPointer) Play.get(g, "pointer")).fire();
+		for (int i = 0; i < 100 && !orbs.orbs(0).visible(); i++) {
+			frames(1);
+		}
+		assertEquals(2 * OOrb.RADIUS, OOrb.dist(orbs.orbs(0), orbs.orbs(5)), 1.01);
 	}
 
 	@Test
