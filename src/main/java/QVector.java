@@ -60,8 +60,7 @@ public class QVector {
 	 */
 	public QPoint point() {
 		// Starts on the +y axis, turns around Z by azimuth and then around Y by altitude. Example:
-		// magnitude 10 and azimuth pi/2 give (-10, 0, 0). Components are whole numbers because the
-		// rotations truncate.
+		// magnitude 10 and azimuth pi/2 give (-10, 0, 0).
 		QPoint point = new QPoint(0, magnitude, 0);
 		point.rotate(azimuth, altitude, 0);
 		return (point);
