@@ -1,4 +1,5 @@
 import java.awt.Color;
+import java.awt.Event;
 import java.awt.Graphics;
 import java.awt.Image;
 
@@ -376,17 +377,16 @@ public class Game extends GameBase {
 
 	public boolean keyDown(int key) {
 		if (game) {
-			// Key codes are AWT 1.0 values: 1004-1007 are UP, DOWN, LEFT and RIGHT, and 1008 is
-			// F1. Direction keys only set flags, and action() moves the pointer every frame until
-			// keyUp clears them.
+			// Key codes are AWT 1.0 values. Direction keys only set flags, and action() moves the
+			// pointer every frame until keyUp clears them.
 			switch (key) {
-				case 27:
+				case Event.ESCAPE:
 					//ESC
 					pause();
 					break;
 				case 65:
 				case 97:
-				case 1006:
+				case Event.LEFT:
 					//A, a, <-
 					pointerLeft = true;
 					break;
@@ -398,7 +398,7 @@ public class Game extends GameBase {
 					break;
 				case 68:
 				case 100:
-				case 1007:
+				case Event.RIGHT:
 					//D, d, ->
 					pointerRight = true;
 					break;
@@ -411,27 +411,27 @@ public class Game extends GameBase {
 					}
 					redraw();
 					break;
-				case 1008:
+				case Event.F1:
 					//F1
 					showFPS = !showFPS;
 					break;
 			}
 		} else {
 			switch (key) {
-				case 27:
+				case Event.ESCAPE:
 					menu.back();
 					break;
-				case 10:
+				case Event.ENTER:
 					menu.enter();
 					break;
-				case 1004:
+				case Event.UP:
 					menu.up();
 					break;
-				case 1005:
+				case Event.DOWN:
 					//Down
 					menu.down();
 					break;
-				case 1008:
+				case Event.F1:
 					//F1
 					showFPS = !showFPS;
 					break;
@@ -461,13 +461,13 @@ public class Game extends GameBase {
 		switch (key) {
 			case 65:
 			case 97:
-			case 1006:
+			case Event.LEFT:
 				//A, a, <-
 				pointerLeft = false;
 				break;
 			case 68:
 			case 100:
-			case 1007:
+			case Event.RIGHT:
 				//D, d, ->
 				pointerRight = false;
 				break;

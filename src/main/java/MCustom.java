@@ -6,7 +6,7 @@ import java.awt.Rectangle;
 import java.awt.TextField;
 
 /**
- * Form for building a custom level. The type picks which limit field is shown; type 3 has no limit
+ * Form for building a custom level. The type picks which limit field is shown; NOWALL has no limit
  * field.
  */
 public class MCustom extends MMenuItem {
@@ -76,18 +76,19 @@ public class MCustom extends MMenuItem {
       lExtra = new Label();
       tExtra.setBackground(Color.white);
       lExtra.setBackground(Color.white);
-      // Types 0 and 2 share the counter limit, and get() checks them against the same 1-8 range.
+      // REGULAR and ENDURANCE share the counter limit, and get() checks them against the same 1-8
+      // range.
       switch(this.type) {
-         case 0:
-         case 2:
+         case Desc.REGULAR:
+         case Desc.ENDURANCE:
             lExtra.setText("Counter Limit (1-8):");
             tExtra.setText("3");
             break;
-         case 1:
+         case Desc.ARCADE:
             lExtra.setText("Time Limit (30s-300s):");
             tExtra.setText("180");
             break;
-         case 3:
+         case Desc.NOWALL:
             break;
       }
    }
@@ -108,9 +109,9 @@ public class MCustom extends MMenuItem {
       game().parent.add(lColors);
       for(int i = 0; i < cColors.length; i++)
          game().parent.add(cColors[i]);
-      // The limit field is only added for types that use it. remove() still removes it for type 3,
+      // The limit field is only added for types that use it. remove() still removes it for NOWALL,
       // which does nothing for a component the container does not hold.
-      if(type!=3) {
+      if(type!=Desc.NOWALL) {
          game().parent.add(lExtra);
          game().parent.add(tExtra);
       }
@@ -223,40 +224,40 @@ public class MCustom extends MMenuItem {
          error("Must have at least 1 row(s)");
          return null;
       }
-      // Counter modes reserve 50 pixels of width beside the grid.
-      boolean counter = type==0||type==2;
+      // Counter modes reserve the counter's width beside the grid.
+      boolean counter = type==Desc.REGULAR||type==Desc.ENDURANCE;
       // Each orb takes size*2 pixels across. For example, size 15 with 12 columns needs 360
       // pixels, or 410 in a counter mode.
-      if(size*2*cols+(counter?50:0)>Game.width) {
-         int mx = (Game.width-(counter?50:0))/(size*2);
+      if(size*2*cols+(counter?Game.W_COUNTER:0)>Game.width) {
+         int mx = (Game.width-(counter?Game.W_COUNTER:0))/(size*2);
          error("2 to "+mx+" columns at this orb size");
          return null;
       }
-      // Rows are packed at size*2/1.15 pixels each, and 60 pixels of height are reserved. For
+      // Rows are packed at size*2/STACK pixels each, and the dead zone's height is reserved. For
       // example, size 15 with 10 rows gives (int)260.87 = 260.
-      if((int)(size*2/1.15*rows)>Game.height-60) {
-         int my = (int)((Game.height-60)*1.15/(2*size));
+      if((int)(size*2/OOrbs.STACK*rows)>Game.height-Game.H_DEADZONE) {
+         int my = (int)((Game.height-Game.H_DEADZONE)*OOrbs.STACK/(2*size));
          error("1 to "+my+" rows at this orb size");
          return null;
       }
       
-      // Type 3 keeps a limit of 0.
+      // NOWALL keeps a limit of 0.
       int limit = 0;
-      if(type!=3) {
+      if(type!=Desc.NOWALL) {
          if(!Util.isInt(tExtra.getText())) {
             error("Limit must be an integer");
             return null;
          }
          limit = Util.toInt(tExtra.getText());
          switch(type) {
-            case 0:
-            case 2:
+            case Desc.REGULAR:
+            case Desc.ENDURANCE:
                if(limit<1||limit>8) {
                   error("Limit must be between 1 and 8");
                   return null;
                }
                break;
-            case 1:
+            case Desc.ARCADE:
                if(limit<30||limit>300) {
                   error("Limit must between 30 and 300");
                   return null;

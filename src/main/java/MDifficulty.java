@@ -83,9 +83,9 @@ public class MDifficulty extends MMenuItem {
    public void enter() {
       SLib.play(101);
       switch(pos) {
-         case 0: game().newGame(Desc.get(type,0)); break;
-         case 1: game().newGame(Desc.get(type,1)); break;
-         case 2: game().newGame(Desc.get(type,2)); break;
+         case 0: game().newGame(Desc.get(type,Desc.EASY)); break;
+         case 1: game().newGame(Desc.get(type,Desc.MED)); break;
+         case 2: game().newGame(Desc.get(type,Desc.HARD)); break;
          case 3:
             parent().go(new MCustom(game(),parent(),type));
             break;

@@ -72,19 +72,19 @@ public class MNewGame extends MMenuItem {
    }
    
    /**
-    * The game type passed on equals pos, so types 0, 1 and 3 are offered here.
+    * The game type passed on equals pos, so REGULAR, ARCADE and NOWALL are offered here.
     */
    public void enter() {
       SLib.play(101);
       switch(pos) {
          case 0:
-            parent().go(new MDifficulty(game(),parent(),0));
+            parent().go(new MDifficulty(game(),parent(),Desc.REGULAR));
             break;
          case 1:
-            parent().go(new MDifficulty(game(),parent(),1));
+            parent().go(new MDifficulty(game(),parent(),Desc.ARCADE));
             break;
          case 3:
-            parent().go(new MDifficulty(game(),parent(),3));
+            parent().go(new MDifficulty(game(),parent(),Desc.NOWALL));
             break;
       }
    }

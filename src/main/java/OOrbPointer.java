@@ -71,9 +71,9 @@ public class OOrbPointer extends OPointer {
 	}
 
 	public void paint (Graphics g) {
-		if (cur.race () == -1)
+		if (cur.race () == OOrb.ROTATE)
 			color (OOrb.COLORS[cur.color ()]);
-		else if (cur.race () == -2) color (OOrb.C_BOMB);
+		else if (cur.race () == OOrb.BOMB) color (OOrb.C_BOMB);
 		super.paint (g);
 		cur.paint (g);
 		next.paint (g);

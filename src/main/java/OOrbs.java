@@ -94,13 +94,13 @@ public class OOrbs {
 	}
 
 	public int[] check (int id) { // Return: {n cleared, n dropped}
-		boolean explode = orbs (id).race () == -2;
+		boolean explode = orbs (id).race () == OOrb.BOMB;
 		Hash set = new Hash (5);
 		set.addOnce (id);
 
 			// The set grows while it is scanned, so size() is read again on each pass and the fill
-			// spreads to every connected similar orb. A bomb (race -2) takes only its direct
-			// similar neighbours.
+			// spreads to every connected similar orb. A bomb takes only its direct similar
+			// neighbours.
 			for (int s = 0; s < (explode ? 1 : set.size ()); s ++) {
 				for (int i = 0; i < nOrbs (); i ++)
 				if (similar (set.get (s), i)
@@ -139,11 +139,10 @@ public class OOrbs {
 
 	private void lockColors () {
 		OOrb.lockColors ();
-		// Locks every colour, then unlocks each colour still held by a visible normal orb (race
-		// 0).
+		// Locks every colour, then unlocks each colour still held by a visible normal orb.
 		for (int i = 0; i < nOrbs (); i ++)
 		if (orbs (i).visible ()
-		&&	orbs (i).race () == 0)
+		&&	orbs (i).race () == OOrb.NORMAL)
 			OOrb.COLOR_LOCK[orbs (i).color ()] = false;
 	}
 
@@ -247,10 +246,10 @@ public class OOrbs {
 		if (checked)
 		for (int i = 0; i < nOrbs (); i ++) {
 			orbs (i).update ();
-			// Game.height - 60 is also where OWall's y() reaches pos 1.
+			// The top of the dead zone is also where OWall's y() reaches pos 1.
 			if (orbs (i).visible ()
-			&&	orbs (i).type () == 0
-			&&	orbs (i).y () >= Game.height - 60)
+			&&	orbs (i).type () == OOrb.NONE
+			&&	orbs (i).y () >= Game.height - Game.H_DEADZONE)
 				lose = true;
 		}
 		return lose;
@@ -258,23 +257,23 @@ public class OOrbs {
 
 	public void paint1 (Graphics g) { // Paint normal orbs
 		for (int i = 0; i < nOrbs (); i ++)
-			if (orbs (i).type () == 0
-			&&	orbs (i).race () == 0)
+			if (orbs (i).type () == OOrb.NONE
+			&&	orbs (i).race () == OOrb.NORMAL)
 				orbs (i).paint (g);
 	}
 
 	public void paintOver (Graphics g, int yMin) {
 		for (int i = 0; i < nOrbs (); i ++)
 			if (orbs (i).y () >= yMin
-			&&	orbs (i).type () == 0
-			&&	orbs (i).race () == 0)
+			&&	orbs (i).type () == OOrb.NONE
+			&&	orbs (i).race () == OOrb.NORMAL)
 				orbs (i).paint (g);
 	}
 
 	public void paint2 (Graphics g) { // Paint the rest
 		for (int i = 0; i < nOrbs (); i ++)
-			if (orbs (i).type () != 0
-			||	orbs (i).race () != 0)
+			if (orbs (i).type () != OOrb.NONE
+			||	orbs (i).race () != OOrb.NORMAL)
 				orbs (i).paint (g);
 	}
 

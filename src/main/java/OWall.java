@@ -22,11 +22,11 @@ public class OWall {
 
 	public void reset (int type) { reset (type, 60); }
 	public void reset (int type, double time) {
-		// NONE and PUSH both select push mode; only 3 selects none. T_AUTO is static, so an auto
-		// reset changes it for every wall.
+		// NONE and PUSH both select push mode; only Desc.NOWALL selects none. T_AUTO is static,
+		// so an auto reset changes it for every wall.
 		switch (type) { case PUSH: case NONE: push (); break;
 				case AUTO: auto (); T_AUTO = time; break;
-				case 3: none (); break; }
+				case Desc.NOWALL: none (); break; }
 	}
 
 	private void none () { type = NONE; pos = 0; }
@@ -43,7 +43,7 @@ public class OWall {
 	public void add (double d) { pos += d; }
 
 	public int height () { return (int)y (); }
-	public double y () { return pos * (Game.height - 60); }
+	public double y () { return pos * (Game.height - Game.H_DEADZONE); }
 	public void update () {
 		double t;
 		// Rises linearly with no upper clamp. With T_AUTO 60, after 30 seconds pos is 0.5 and

@@ -26,7 +26,7 @@ public class QExplode extends QModel {
 				vp.addElement (new QPoint (np[q.point (k)]));
 				i[k] = j ++;
 			}
-			vpp.addElement (new QPolygon (2, i));
+			vpp.addElement (new QPolygon (TYPE_VIEWPORT, i));
 		}
 
 		p = new QPoint[vp.size ()];
