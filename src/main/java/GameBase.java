@@ -81,7 +81,7 @@ class GameBase {
 		if (time - oldTime > .5) {
 			// Sampled every half second. For example, 30 frames in 0.5 s gives mInc 0.0167 and fps
 			// 60.0, truncated to one decimal.
-			mInc = (double)(time - oldTime) / (double)sFrames;
+			mInc = (time - oldTime) / sFrames;
 			oldTime = time;
 
 			if (mInc != 0)
@@ -92,7 +92,7 @@ class GameBase {
 		++sFrames;
 
 		// Total frames over total time, truncated to one decimal.
-		averageFps = (double)((int)((double)frames / time * 10)) / 10;
+		averageFps = (double)((int)(frames / time * 10)) / 10;
 	}
 
 	void paint(Graphics g) {

@@ -54,7 +54,7 @@ public class ImageLib {
 				l.nImages = queTot-1;
 				l.name = getIdImage(que).name;
 			}
-			l.done = (double)queSize/(double)queTotSize;
+			l.done = (double)queSize/queTotSize;
 
 			return l;
 		}

@@ -78,7 +78,7 @@ public class OOrbs {
 		int hit = -1;
 
 		for (int i = 0; i < nOrbs (); i ++)
-		if (hit ((OOrb)orb, i)) hit = i;
+		if (hit (orb, i)) hit = i;
 		if (hit >= 0) {
 			double d = OOrb.RADIUS * 2 - dist (orb, hit);
 			// Rewinds the orb along its path so it just touches the hit orb. With radius 10 and

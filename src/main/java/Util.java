@@ -277,7 +277,7 @@ public class Util {
         if (_align == Util.ALIGN_CENTER) {
             // Centering puts the smaller half of the padding on the left. For "abc" with width 10,
             // half is 3, giving "   abc", and the right side then gets the remaining 4 spaces.
-            int half = (int) (Math.max(_n - _s.length(), 0)) / 2;
+            int half = Math.max(_n - _s.length(), 0) / 2;
             _s = tabSize(half) + _s;
             // This is measured against the already left-padded string, so the total comes to
             // exactly _n. A string longer than _n comes back unchanged and is never truncated.
@@ -303,9 +303,7 @@ public class Util {
     }
 
     public static String[] extractArray(String _s, char _delim) {
-        Vector v = extractVector(_s, _delim);
-        String[] strs = extractArray(v);
-        return strs;
+        return extractArray(extractVector(_s, _delim));
     }
 
     public static Vector extractVector(String _s, char _delim) {
@@ -345,8 +343,7 @@ public class Util {
      * @param _v string vector
      */
     public static int getMaxLength(Vector _v) {
-        String[] strs = extractArray(_v);
-        return getMaxLength(strs);
+        return getMaxLength(extractArray(_v));
     }
 
     /**
@@ -370,8 +367,7 @@ public class Util {
      * @param _strs form string vector
      */
     public static String toString(Vector _strs) {
-        String[] strs = extractArray(_strs);
-        return toString(strs);
+        return toString(extractArray(_strs));
     }
 
     /**
