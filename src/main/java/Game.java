@@ -186,11 +186,11 @@ public class Game extends GameBase {
 		}
 	}
 
-	public void hit(int r, int c, int type) {
+	public void hit(int fire, int shrink, int drop) {
 		// Only REGULAR and ENDURANCE feed the counter. The wall advances only when increment
 		// reports true.
 		if (desc.type == Desc.REGULAR || desc.type == Desc.ENDURANCE) {
-			if (counter.increment(r, c, type)) {
+			if (counter.increment(fire, shrink, drop)) {
 				wall.increment();
 			}
 		}

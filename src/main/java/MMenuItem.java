@@ -5,13 +5,13 @@ import java.awt.Graphics;
  * moving while the screen slides.
  */
 public class MMenuItem {
-   private Game parent;
-   private MMenu myParent;
+   private Game game;
+   private MMenu menu;
    private boolean moving;
    
    public MMenuItem(Game p, MMenu par) {
-      parent = p;
-      myParent = par;
+      game = p;
+      menu = par;
       moving = false;
    }
    
@@ -34,10 +34,10 @@ public class MMenuItem {
    public void done() {}
    
    public Game game() {
-      return parent;
+      return game;
    }
    
    public MMenu parent() {
-      return myParent;
+      return menu;
    }
 }

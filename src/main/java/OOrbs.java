@@ -95,7 +95,7 @@ public class OOrbs {
 
 	public int[] check (int id) { // Return: {n cleared, n dropped}
 		boolean explode = orbs (id).race () == OOrb.BOMB;
-		Hash set = new Hash (5);
+		IdList set = new IdList (5);
 		set.addOnce (id);
 
 			// The set grows while it is scanned, so size() is read again on each pass and the fill
@@ -116,7 +116,7 @@ public class OOrbs {
 	}
 
 	private int drop () { // Drop unsupported orbs
-		Hash set = new Hash (nOrbs ());
+		IdList set = new IdList (nOrbs ());
 		int n = 0;
 
 			// Orbs within 3 of the wall are anchors. Everything reachable from them through near()
@@ -308,11 +308,11 @@ public class OOrbs {
 	/**
 	 * add() keeps duplicates; addOnce() skips ids already present by scanning the list.
 	 */
-	private class Hash { // Duplicates OK
+	private class IdList { // Duplicates OK
 		private Vector items;
 
-		public Hash () { items = new Vector (); }
-		public Hash (int size) { items = new Vector (size); }
+		public IdList () { items = new Vector (); }
+		public IdList (int size) { items = new Vector (size); }
 
 		public int get (int i) { return ((Integer)items.elementAt (i)).intValue (); }
 		public void add (int id) { items.addElement (new Integer (id)); }
