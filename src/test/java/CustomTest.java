@@ -53,6 +53,12 @@ class CustomTest {
 		assertTrue(cols.getParent() == Play.jge);
 
 		cols.setText("8");
+		// the pointer goes from the field to OK, as a user's does, so the field's removal moves no
+		// pointer out of the window and back, which would pause and resume the level
+		java.awt.Robot r = new java.awt.Robot();
+		java.awt.Point w = Play.jge.getLocationOnScreen();
+		r.mouseMove(w.x + Play.jge.ox + 290, w.y + Play.jge.oy + 27 + 397);
+		r.waitForIdle();
 		Play.click(290, 397);
 		Play.waitFor(() -> (Boolean) Play.get(Play.jge.game, "game"), "level");
 		Desc.Level l = (Desc.Level) Play.get(Play.jge.game, "desc");
@@ -64,7 +70,6 @@ class CustomTest {
 		assertEquals(-1, NetScore.convert(l));
 		assertTrue(fields().isEmpty());
 		// the keyboard, through AWT's focus, reaches the game window again
-		java.awt.Robot r = new java.awt.Robot();
 		r.keyPress(KeyEvent.VK_ESCAPE);
 		r.keyRelease(KeyEvent.VK_ESCAPE);
 		Play.waitFor(() -> Play.screen() instanceof MPause, "pause");
