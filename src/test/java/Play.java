@@ -12,13 +12,12 @@ import java.util.function.BooleanSupplier;
  * stand-in host pointed at it. Input goes through the game window's own event path.
  */
 class Play {
-	static ArcadeServer server;
 	static Main main;
 	static JGE jge;
 
 	static synchronized Main host() throws Exception {
 		if (main == null) {
-			server = new ArcadeServer();
+			ArcadeServer server = new ArcadeServer();
 			server.start(0);
 			main = AppletHost.open(new URL("http://localhost:" + server.port() + "/orbs/"));
 			for (java.awt.Frame f : java.awt.Frame.getFrames()) {
